@@ -141,6 +141,10 @@ public class CommandManager_1_10_R1 extends CommandExecute implements CommandExe
 	// value changes nothing and still returns true.
 	if (cmd.getName().equalsIgnoreCase(cmd2)) { 
     	if (sender.isOp() || sender.hasPermission("gamemode.command.gm")) {
+        	// Without a gamemode argument, let the server show the usage
+        	if (args.length == 0) {
+        		return false;
+        	}
         	if (args[0].equals("0") || args[0].equalsIgnoreCase("survival")) {
         		player.setGameMode(GameMode.SURVIVAL);
         		

@@ -70,7 +70,7 @@ public class CommandManager_1_9_R1 extends CommandExecute implements CommandExec
 							  	 send = new String(ChatColor.translateAlternateColorCodes('&', send));
 				             	 sender.sendMessage(send);
 				                 }
-							  if(player.getGameMode()==GameMode.SPECTATOR) {
+							  else if(player.getGameMode()==GameMode.SPECTATOR) {
 							  	 player.setGameMode(GameMode.SURVIVAL);
 							  	 String send = plugin.getConfig().getString("s-message");
 							  	 send = send.replace("[%gamemode%]", "survival");
