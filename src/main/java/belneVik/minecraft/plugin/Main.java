@@ -11,6 +11,7 @@ import belneVik.minecraft.plugin.versions.CommandManager_1_16_R1;
 import belneVik.minecraft.plugin.versions.CommandManager_1_8_R1;
 import belneVik.minecraft.plugin.versions.CommandManager_1_9_R1;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
