@@ -79,9 +79,12 @@ public abstract class JavaPlugin implements Plugin {
     public FileConfiguration getConfig() {
         if (config == null) {
             config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-            InputStream defaults = classLoader.getResourceAsStream("config.yml");
-            if (defaults != null) {
-                config.addDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+            try (InputStream defaults = classLoader.getResourceAsStream("config.yml")) {
+                if (defaults != null) {
+                    config.addDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(defaults, StandardCharsets.UTF_8)));
+                }
+            } catch (IOException e) {
+                getLogger().log(Level.SEVERE, "Could not read the defaults of config.yml", e);
             }
         }
         return config;
