@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +66,10 @@ public class MainTest {
         return Arrays.asList(output.toString("UTF-8").split(System.lineSeparator()));
     }
 
+    private static String read(Path file) throws Exception {
+        return new String(Files.readAllBytes(file), "UTF-8");
+    }
+
     private static List<String> changed(String player, String mode) {
         return Arrays.asList("[" + player + "] game mode: " + mode.toUpperCase(), "[" + player + "] \u00A76Your gamemode changed to " + mode);
     }
@@ -79,8 +84,8 @@ public class MainTest {
             for (String command : new String[] {"s", "gm", "gmc-info"}) {
                 assertEquals(version, executor, plugin.getCommand(command).getExecutor().getClass());
             }
-            assertEquals(version, new String(Files.readAllBytes(Paths.get(getClass().getResource("/config.yml").toURI())), "UTF-8"),
-                    new String(Files.readAllBytes(new File(folder, "plugins/GamemodeChanger/config.yml").toPath()), "UTF-8"));
+            assertEquals(version, read(Paths.get(getClass().getResource("/config.yml").toURI())),
+                    read(new File(folder, "plugins/GamemodeChanger/config.yml").toPath()));
             assertTrue(version, YamlConfiguration.loadConfiguration(new File(folder, "plugins/bStats/config.yml")).isSet("serverUuid"));
         }
     }
@@ -107,7 +112,7 @@ public class MainTest {
             assertEquals(version, Arrays.asList(REFUSED, "[Steve] /s"), type("Steve /s"));
             type("op Steve");
             assertEquals(version, changed("Steve", "spectator"), type("Steve /s"));
-            assertEquals(version, "s-enabled: false\n", new String(Files.readAllBytes(new File(folder, "plugins/GamemodeChanger/config.yml").toPath()), "UTF-8"));
+            assertEquals(version, "s-enabled: false\n", read(new File(folder, "plugins/GamemodeChanger/config.yml").toPath()));
         }
     }
 

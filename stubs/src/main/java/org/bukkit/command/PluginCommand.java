@@ -18,13 +18,12 @@ public final class PluginCommand extends Command {
     }
 
     /** Runs the executor; when there is none, or it returns false, the usage goes to the sender. */
-    public boolean execute(CommandSender sender, String label, String[] args) {
+    public void execute(CommandSender sender, String label, String[] args) {
         boolean success = executor != null && executor.onCommand(sender, this, label, args);
         if (!success && !getUsage().isEmpty()) {
             for (String line : getUsage().replace("<command>", label).split("\n")) {
                 sender.sendMessage(line);
             }
         }
-        return success;
     }
 }
