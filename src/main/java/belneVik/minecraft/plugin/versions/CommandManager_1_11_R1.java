@@ -62,7 +62,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 				// [%gamemode%]" becomes "§aNow spectator" once & codes are translated.
 				send = send.replace("[%gamemode%]", "spectator");
 				    	
-				send = new String(ChatColor.translateAlternateColorCodes('&', send));
+				send = ChatColor.translateAlternateColorCodes('&', send);
 				    	
 				sender.sendMessage(send);
 					
@@ -78,7 +78,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 					
 				send = send.replace("[%gamemode%]", "survival");
 				    	
-				send = new String(ChatColor.translateAlternateColorCodes('&', send));
+				send = ChatColor.translateAlternateColorCodes('&', send);
 				    	
 				sender.sendMessage(send);
 					
@@ -102,7 +102,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 					
 					 send = send.replace("[%gamemode%]", "spectator");
 				    	
-				    	send = new String(ChatColor.translateAlternateColorCodes('&', send));
+				    	send = ChatColor.translateAlternateColorCodes('&', send);
 				    	
 				    	 sender.sendMessage(send);
 					
@@ -118,7 +118,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 					
 					send = send.replace("[%gamemode%]", "survival");
 				    	
-				    	send = new String(ChatColor.translateAlternateColorCodes('&', send));
+				    	send = ChatColor.translateAlternateColorCodes('&', send);
 				    	
 				    	 sender.sendMessage(send);
 			    		
@@ -154,7 +154,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 				        	    	
 				        	    	send = send.replace("[%gamemode%]", "survival");
 				        	    	
-				        	    	send = new String(ChatColor.translateAlternateColorCodes('&', send));
+				        	    	send = ChatColor.translateAlternateColorCodes('&', send);
 				        	    	
 				        	    	sender.sendMessage(send);
 				        	
@@ -167,7 +167,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 				        	    	
 			        	    	send = send.replace("[%gamemode%]", "creative");
 				        	    	
-			        	    	send = new String(ChatColor.translateAlternateColorCodes('&', send));
+			        	    	send = ChatColor.translateAlternateColorCodes('&', send);
 				        	    	
 				        	    	sender.sendMessage(send);
 		        		
@@ -180,7 +180,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 			        	    	
 			        	    	send = send.replace("[%gamemode%]", "adventure");
 			        	    	
-			        	    	send = new String(ChatColor.translateAlternateColorCodes('&', send));
+			        	    	send = ChatColor.translateAlternateColorCodes('&', send);
 			        	    	
 			        	    	sender.sendMessage(send);
 			        		
@@ -193,7 +193,7 @@ public class CommandManager_1_11_R1 extends CommandExecute implements CommandExe
 			        	    	
 			        	    	send = send.replace("[%gamemode%]", "spectator");
 			        	    	
-			        	    	send = new String(ChatColor.translateAlternateColorCodes('&', send));
+			        	    	send = ChatColor.translateAlternateColorCodes('&', send);
 			        	    	
 			        	    	sender.sendMessage(send);		
 			        	}

@@ -32,7 +32,7 @@ public class CommandManager_1_8_R1 extends CommandExecute implements CommandExec
                         player.setGameMode(GameMode.SPECTATOR);
                         send = this.plugin.getConfig().getString("s-message");
                         send = send.replace("[%gamemode%]", "spectator");
-                        send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                        send = ChatColor.translateAlternateColorCodes('&', send);
                         sender.sendMessage(send);
                         return true;
                     }
@@ -41,7 +41,7 @@ public class CommandManager_1_8_R1 extends CommandExecute implements CommandExec
                         player.setGameMode(GameMode.SURVIVAL);
                         send = this.plugin.getConfig().getString("s-message");
                         send = send.replace("[%gamemode%]", "survival");
-                        send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                        send = ChatColor.translateAlternateColorCodes('&', send);
                         sender.sendMessage(send);
                         return true;
                     }
@@ -56,13 +56,13 @@ public class CommandManager_1_8_R1 extends CommandExecute implements CommandExec
                             player.setGameMode(GameMode.SPECTATOR);
                             send = this.plugin.getConfig().getString("s-message");
                             send = send.replace("[%gamemode%]", "spectator");
-                            send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                            send = ChatColor.translateAlternateColorCodes('&', send);
                             sender.sendMessage(send);
                         } else if (player.getGameMode() == GameMode.SPECTATOR) {
                             player.setGameMode(GameMode.SURVIVAL);
                             send = this.plugin.getConfig().getString("s-message");
                             send = send.replace("[%gamemode%]", "survival");
-                            send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                            send = ChatColor.translateAlternateColorCodes('&', send);
                             sender.sendMessage(send);
                         }
                         return true;
@@ -83,28 +83,28 @@ public class CommandManager_1_8_R1 extends CommandExecute implements CommandExec
                     player.setGameMode(GameMode.SURVIVAL);
                     send = this.plugin.getConfig().getString("changed-gamemode");
                     send = send.replace("[%gamemode%]", "survival");
-                    send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                    send = ChatColor.translateAlternateColorCodes('&', send);
                     sender.sendMessage(send);
                 }
                 if (args[0].equals("1") || args[0].equalsIgnoreCase("creative")) {
                     player.setGameMode(GameMode.CREATIVE);
                     send = this.plugin.getConfig().getString("changed-gamemode");
                     send = send.replace("[%gamemode%]", "creative");
-                    send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                    send = ChatColor.translateAlternateColorCodes('&', send);
                     sender.sendMessage(send);
                 }
                 if (args[0].equals("2") || args[0].equalsIgnoreCase("adventure")) {
                     player.setGameMode(GameMode.ADVENTURE);
                     send = this.plugin.getConfig().getString("changed-gamemode");
                     send = send.replace("[%gamemode%]", "adventure");
-                    send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                    send = ChatColor.translateAlternateColorCodes('&', send);
                     sender.sendMessage(send);
                 }
                 if (args[0].equals("3") || args[0].equalsIgnoreCase("spectator")) {
                     player.setGameMode(GameMode.SPECTATOR);
                     send = this.plugin.getConfig().getString("changed-gamemode");
                     send = send.replace("[%gamemode%]", "spectator");
-                    send = new String(ChatColor.translateAlternateColorCodes('&', send));
+                    send = ChatColor.translateAlternateColorCodes('&', send);
                     sender.sendMessage(send);
                 }
                 return true;

@@ -45,7 +45,7 @@ public class CommandManager_1_9_R1 extends CommandExecute implements CommandExec
 			             	 // are translated.
 			             	 String send = plugin.getConfig().getString("s-message"); 
 			             	 send = send.replace("[%gamemode%]", "spectator");
-			             	 send = new String(ChatColor.translateAlternateColorCodes('&', send));
+			             	 send = ChatColor.translateAlternateColorCodes('&', send);
 			             	 sender.sendMessage(send);
 			                 return true;
 			             }
@@ -53,7 +53,7 @@ public class CommandManager_1_9_R1 extends CommandExecute implements CommandExec
 			             	 player.setGameMode(GameMode.SURVIVAL);
 			             	 String send = plugin.getConfig().getString("s-message"); 
 			             	 send = send.replace("[%gamemode%]", "survival");
-			             	 send = new String(ChatColor.translateAlternateColorCodes('&', send));
+			             	 send = ChatColor.translateAlternateColorCodes('&', send);
 			             	 sender.sendMessage(send);
 			                 return true;
 				}
@@ -67,14 +67,14 @@ public class CommandManager_1_9_R1 extends CommandExecute implements CommandExec
 							  player.setGameMode(GameMode.SPECTATOR);
 							  	 String send = plugin.getConfig().getString("s-message");
 							  	 send = send.replace("[%gamemode%]", "spectator");
-							  	 send = new String(ChatColor.translateAlternateColorCodes('&', send));
+							  	 send = ChatColor.translateAlternateColorCodes('&', send);
 				             	 sender.sendMessage(send);
 				                 }
 							  else if(player.getGameMode()==GameMode.SPECTATOR) {
 							  	 player.setGameMode(GameMode.SURVIVAL);
 							  	 String send = plugin.getConfig().getString("s-message");
 							  	 send = send.replace("[%gamemode%]", "survival");
-							  	 send = new String(ChatColor.translateAlternateColorCodes('&', send));
+							  	 send = ChatColor.translateAlternateColorCodes('&', send);
 				             	 sender.sendMessage(send);
 				                 }
 						return true;
@@ -100,28 +100,28 @@ public class CommandManager_1_9_R1 extends CommandExecute implements CommandExec
 						player.setGameMode(GameMode.SURVIVAL);
 						String send = plugin.getConfig().getString("changed-gamemode"); 
 						send = send.replace("[%gamemode%]", "survival");
-						send = new String(ChatColor.translateAlternateColorCodes('&', send));
+						send = ChatColor.translateAlternateColorCodes('&', send);
 		             	sender.sendMessage(send);
 							}
 				    if(args[0].equals("1") || args[0].equalsIgnoreCase("creative")) {
 						player.setGameMode(GameMode.CREATIVE);
 						String send = plugin.getConfig().getString("changed-gamemode"); 
 						send = send.replace("[%gamemode%]", "creative");
-						send = new String(ChatColor.translateAlternateColorCodes('&', send));
+						send = ChatColor.translateAlternateColorCodes('&', send);
 		             	sender.sendMessage(send);
 					    }
 					if(args[0].equals("2") || args[0].equalsIgnoreCase("adventure")) {
 						player.setGameMode(GameMode.ADVENTURE);
 						String send = plugin.getConfig().getString("changed-gamemode"); 
 						send = send.replace("[%gamemode%]", "adventure");
-						send = new String(ChatColor.translateAlternateColorCodes('&', send));
+						send = ChatColor.translateAlternateColorCodes('&', send);
 		             	sender.sendMessage(send);
 						}
 					if(args[0].equals("3") || args[0].equalsIgnoreCase("spectator")) {
 						player.setGameMode(GameMode.SPECTATOR);
 						String send = plugin.getConfig().getString("changed-gamemode"); 
 						send = send.replace("[%gamemode%]", "spectator");
-						send = new String(ChatColor.translateAlternateColorCodes('&', send));
+						send = ChatColor.translateAlternateColorCodes('&', send);
 		             	sender.sendMessage(send);
 						}
 					// Returning true stops Bukkit from showing the usage after a mode is set.
